@@ -353,9 +353,10 @@ public class ADManager {
             // Convert permission list to array and request runtime permission.
             String[] permissions = new String[permissionList.size()];
             permissionList.toArray(permissions);
-            // 1024 is the request code the activity's permission result callback receives. The
-            // array is empty when every permission is already granted.
-            _activity.requestPermissions(permissions,  1024);
+            // 1024 is the request code the activity's permission result callback receives. Only
+            // permissions not yet granted are asked for, and none when all are.
+            if (permissions.length > 0)
+                _activity.requestPermissions(permissions,  1024);
         }
     }
 

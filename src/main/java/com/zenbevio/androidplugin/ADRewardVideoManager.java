@@ -138,6 +138,7 @@ public class ADRewardVideoManager {
     {
         Log.i("Ads_rewardvideo", "Admob RewardedVideo Success");
         UnityPlayer.UnitySendMessage("MyADManager", "RewardSuccess", "");
+        isReady = true;
     }
 
     public void RewardVideoReady()

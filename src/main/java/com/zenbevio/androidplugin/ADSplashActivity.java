@@ -49,9 +49,9 @@ public class ADSplashActivity extends Activity implements ATSplashAdListener {
         View view =View.inflate(this,R.layout.splash_bg, null);
         // Added first, so it stays under the ad container and shows while the ad loads.
         addContentView(view, containerParams);
-        ATMediationRequestInfo gdtbid = new GDTATRequestInfo("YOUR_GDT_APP_ID", "YOUR_GDT_PLACEMENT_ID");
-        gdtbid.setAdSourceId("YOUR_AD_SOURCE_ID");
-        splashAD = new ATSplashAd(this, "YOUR_TOPON_PLACEMENT_ID", gdtbid, this, 5000);
+        ATMediationRequestInfo gdtbid = new GDTATRequestInfo(ADS_KEYS.first_splash_appID, ADS_KEYS.first_splash_slotID);
+        gdtbid.setAdSourceId(ADS_KEYS.first_splash_sourceID);
+        splashAD = new ATSplashAd(this, ADS_KEYS.splash_key, gdtbid, this, 5000);
         // 按屏幕尺寸请求开屏广告
         Map<String, Object> localMap = new HashMap<>();
         Point point = new Point();

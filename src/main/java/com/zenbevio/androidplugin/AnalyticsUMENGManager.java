@@ -13,7 +13,7 @@ import com.umeng.commonsdk.statistics.common.DeviceConfig;
  */
 public class AnalyticsUMENGManager {
     private static Activity _activity;
-    private static String app_key = "YOUR_UMENG_APP_KEY";
+    private static String app_key = ADS_KEYS.UMeng_app_key;
     private static String push_secret;
     private static String channel = "VIVO";
     private static Boolean isTestVersion = false;
