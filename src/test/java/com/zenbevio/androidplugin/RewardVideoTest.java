@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 public class RewardVideoTest extends UnityTestBase {
@@ -21,5 +22,35 @@ public class RewardVideoTest extends UnityTestBase {
         idle();
         ADManager.IsRewardVideoReady();
         assertEquals(2, rewardSuccesses());
+    }
+
+    @Test
+    public void showRewardVideoFinishesThenReportsTheNextAd() {
+        ADManager.UMengStart();
+        idle();
+        int before = unity().size();
+
+        ADManager.ShowRewardVideo();
+        ADManager.IsRewardVideoReady();
+        assertEquals(Arrays.asList("RewardFinish()"), unity().subList(before, unity().size()));
+
+        idle();
+        assertEquals(Arrays.asList("RewardFinish()", "RewardSuccess()"), unity().subList(before, unity().size()));
+    }
+
+    @Test
+    public void aFailedLoadRetriesTwoSecondsLater() throws InterruptedException {
+        ADRewardVideoManager rewardVideo = new ADRewardVideoManager();
+        rewardVideo.setActivity(activity);
+        rewardVideo.loadRewardVideo();
+        idle();
+        assertEquals(0, rewardSuccesses());
+
+        ADInitManager adInit = new ADInitManager();
+        adInit.setActivity(activity);
+        adInit.initSDK();
+        Thread.sleep(2300);
+        idle();
+        assertEquals(1, rewardSuccesses());
     }
 }
