@@ -1,5 +1,6 @@
 // Stand-in for the AnyThink ad SDK's rewarded video: ready from a load until the next show, which
-// plays the ad through at once and grants the reward before the close.
+// plays the ad through at once and grants the reward before the close, or fails to play on an
+// activity that is finishing.
 package com.anythink.rewardvideo.api;
 
 import android.app.Activity;
@@ -7,6 +8,7 @@ import android.content.Context;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATSDK;
+import com.anythink.core.api.AdError;
 
 public class ATRewardVideoAd {
     private final Context context;
@@ -35,6 +37,10 @@ public class ATRewardVideoAd {
     public void show(Activity activity, String scenario) {
         ready = false;
         ATAdInfo info = new ATAdInfo();
+        if (activity.isFinishing()) {
+            listener.onRewardedVideoAdPlayFailed(new AdError("4001", "activity is finishing"), info);
+            return;
+        }
         listener.onRewardedVideoAdPlayStart(info);
         listener.onRewardedVideoAdPlayEnd(info);
         listener.onReward(info);

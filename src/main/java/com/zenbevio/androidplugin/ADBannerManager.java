@@ -77,11 +77,12 @@ public class ADBannerManager {
 
 			@Override
 			public void onBannerFailed(AdError adError) {
-				// Retries on a timer thread two seconds later. Every failure schedules one more
-				// retry.
+				// Retries on a timer thread two seconds later; the timer ends its thread after
+				// the retry. Every failure schedules one more retry.
 				Timer timer = new Timer();//实例化Timer类
 				timer.schedule(new TimerTask(){
 					public void run() {
+						timer.cancel();
 						_banner.loadAd();
 					};
 				}, 2000);//两秒后

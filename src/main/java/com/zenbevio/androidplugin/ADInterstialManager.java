@@ -42,11 +42,13 @@ public class ADInterstialManager {
             @Override
             public void onInterstitialAdLoadFail(AdError adError) {
                 Log.i("interstial_ads", "interstial onInterstitialAdLoadFail--error_code = " + adError.getCode() + "--" + adError.getDesc());
-                // Retries on a timer thread two seconds after a failed load. Each failure
-                // schedules another retry, so loading repeats until one succeeds.
+                // Retries on a timer thread two seconds after a failed load; the timer ends its
+                // thread after the retry. Each failure schedules another retry, so loading
+                // repeats until one succeeds.
                 Timer timer = new Timer();//实例化Timer类
                 timer.schedule(new TimerTask() {
                     public void run() {
+                        timer.cancel();
                         _interstitial.load();
                     }
 

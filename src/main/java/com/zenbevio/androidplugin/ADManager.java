@@ -3,6 +3,7 @@ package com.zenbevio.androidplugin;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -153,7 +154,11 @@ public class ADManager {
         }
         Uri uri = Uri.parse(url);
         Intent intent = new Intent( "android.intent.action.VIEW" , uri);
-        _activity.startActivity(intent);
+        try {
+            _activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.i("ADS", "no store app for " + uri);
+        }
     }
     public static void onDownApp(String url)
     {
@@ -168,6 +173,7 @@ public class ADManager {
         Timer timer = new Timer();//实例化Timer类
         timer.schedule(new TimerTask(){
             public void run() {
+                timer.cancel();
                 Log.i("ads","VivoLoginEnd");
                 UnityPlayer.UnitySendMessage("MyADManager","VivoLoginEnd","");
             }
@@ -318,12 +324,20 @@ public class ADManager {
         Log.i("common", "store no found!");
         Uri uri = Uri.parse("market://details?id=" + _activity.getPackageName());
         Intent intent = new Intent( "android.intent.action.VIEW" , uri);
-        _activity.startActivity(intent);
+        try {
+            _activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.i("ADS", "no store app for " + uri);
+        }
     }
     public static void RateUs() {
         Uri uri = Uri.parse("market://details?id=" + _activity.getPackageName());
         Intent intent = new Intent( "android.intent.action.VIEW" , uri);
-        _activity.startActivity(intent);
+        try {
+            _activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.i("ADS", "no store app for " + uri);
+        }
     }
 
     public static void showAuthority() {

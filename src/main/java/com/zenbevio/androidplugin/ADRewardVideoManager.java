@@ -49,11 +49,12 @@ public class ADRewardVideoManager {
             @Override
             public void onRewardedVideoAdFailed(AdError adError) {
                 Log.i("reward_ads", "onRewardedVideoAdFailed :" + adError.getCode() + "--" + adError.getDesc());
-                // Retries on a timer thread two seconds later. Every failure schedules another
-                // retry.
+                // Retries on a timer thread two seconds later; the timer ends its thread after
+                // the retry. Every failure schedules another retry.
                 Timer timer = new Timer();//实例化Timer类
                 timer.schedule(new TimerTask(){
                     public void run() {
+                        timer.cancel();
                         _rewardVideo.load();
                     };
                 }, 2000);
@@ -71,9 +72,8 @@ public class ADRewardVideoManager {
 
             @Override
             public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo atAdInfo) {
-                // A play failure sends RewardFinish, the same message as an earned reward, and
-                // then loads a new ad.
-                onRewardVideoCloseComplete();
+                // A play failure earns no reward: Unity gets RewardClose, then a new ad loads.
+                onRewardVideoClose();
                 _rewardVideo.load();
                 Log.i("reward_ads", "onRewardedVideoAdPlayFailed :" + adError.getCode() + "--" + adError.getDesc());
             }

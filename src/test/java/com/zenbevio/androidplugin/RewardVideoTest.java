@@ -39,6 +39,17 @@ public class RewardVideoTest extends UnityTestBase {
     }
 
     @Test
+    public void aVideoThatFailsToPlayGrantsNoReward() {
+        ADManager.UMengStart();
+        idle();
+        int before = unity().size();
+
+        activity.finish();
+        ADManager.ShowRewardVideo();
+        assertEquals(Arrays.asList("RewardClose()"), unity().subList(before, unity().size()));
+    }
+
+    @Test
     public void aFailedLoadRetriesTwoSecondsLater() throws InterruptedException {
         ADRewardVideoManager rewardVideo = new ADRewardVideoManager();
         rewardVideo.setActivity(activity);
