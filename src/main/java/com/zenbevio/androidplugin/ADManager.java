@@ -12,7 +12,6 @@ import android.os.Build;
 import android.util.Log;
 
 import com.unity3d.player.UnityPlayer;
-import com.cytavel.MakeSushiCake.tongshuo.UnityPlayerActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,8 +20,7 @@ import java.util.TimerTask;
 
 /**
  * Static entry points called from Unity. setActivity must be called on an instance before any of
- * them, because they all read the static _activity. Most cast it to UnityPlayerActivity and post
- * their work to the UI thread.
+ * them, because they all read the static _activity. Most post their work to its UI thread.
  */
 public class ADManager {
     //承载广告的Activity
@@ -49,7 +47,7 @@ public class ADManager {
 
     public static void initLogin()
     {
-        ((UnityPlayerActivity)_activity).runOnUiThread(new Runnable() {
+        _activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Log.i("Ads_ad", "initLogin");
@@ -59,7 +57,7 @@ public class ADManager {
     // 开始初始化SDK
     public static void UMengStart()
     {
-        ((UnityPlayerActivity) _activity).runOnUiThread(new Runnable() {
+        _activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Log.i("Ads_ad", "anythink openness_config_tag 初始化开始");
@@ -96,7 +94,7 @@ public class ADManager {
         }
     public static void IsRewardVideoReady () {
         Log.i("Ads_ad", "show IsRewardVideoReady");
-        ((UnityPlayerActivity) _activity).runOnUiThread(new Runnable() {
+        _activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // The null check covers calls that arrive before UMengStart's UI-thread work has
@@ -123,7 +121,7 @@ public class ADManager {
 
     public static void GetAppList(){
         Log.i("Ads_ad", "GetAppList");
-        ((UnityPlayerActivity) _activity).runOnUiThread(new Runnable() {
+        _activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (__applist != null)
@@ -186,7 +184,7 @@ public class ADManager {
     public static void ShowRewardVideo()
     {
         Log.i("Ads_ad", "show rewardvideo");
-        ((UnityPlayerActivity)_activity).runOnUiThread(new Runnable() {
+        _activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (_rewardvideo != null)
@@ -212,7 +210,7 @@ public class ADManager {
         // ShowAdmobInterstitial, ShowInterstitialJuHe and showChartBoostInterstitial all call the
         // same showInterstial. Only their log text differs.
         Log.i("Ads_ad", "show admob intersitial");
-        ((UnityPlayerActivity)_activity).runOnUiThread(new Runnable() {
+        _activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (_interstitial != null)
@@ -225,7 +223,7 @@ public class ADManager {
     public static void ShowInterstitialJuHe()
     {
         Log.i("Ads_ad", "showChartBoostInterstitial");
-        ((UnityPlayerActivity) _activity).runOnUiThread(new Runnable() {
+        _activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (_interstitial != null)
@@ -238,7 +236,7 @@ public class ADManager {
     public static void showChartBoostInterstitial()
     {
         Log.i("Ads_ad", "showChartBoostInterstitial");
-        ((UnityPlayerActivity)_activity).runOnUiThread(new Runnable() {
+        _activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (_interstitial != null)
@@ -249,7 +247,7 @@ public class ADManager {
 
     public static void HideBanner() {
         Log.i("Ads_ad", "hide banner");
-        ((UnityPlayerActivity)_activity).runOnUiThread(new Runnable() {
+        _activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (_banner !=null)
@@ -263,7 +261,7 @@ public class ADManager {
      */
     public static void ShowBanner() {
         Log.i("Ads_ad", "show banner from unity");
-        ((UnityPlayerActivity)_activity).runOnUiThread(new Runnable() {
+        _activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (_banner !=null)
@@ -273,7 +271,7 @@ public class ADManager {
     }
     public static void IsBannerReady() {
         Log.i("Ads_ad", "show banner from unity");
-        ((UnityPlayerActivity)_activity).runOnUiThread(new Runnable() {
+        _activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (_banner !=null)
@@ -283,7 +281,7 @@ public class ADManager {
     }
 
     public static void ShowExit(){
-        ((UnityPlayerActivity)_activity).runOnUiThread(new Runnable()
+        _activity.runOnUiThread(new Runnable()
         {
             @Override
             public void run()
@@ -301,7 +299,7 @@ public class ADManager {
         });
     }
     public static void ShowCommon(){
-        ((UnityPlayerActivity)_activity).runOnUiThread(new Runnable()
+        _activity.runOnUiThread(new Runnable()
         {
             @Override
             public void run()
