@@ -12,8 +12,8 @@ import com.anythink.network.toutiao.TTATInitManager;
 public class ADInitManager {
 
     //传递给SDK的参数
-    private static final String appid = com.zenbevio.androidplugin.ADS_KEYS.appid;
-    private static final String appKey = com.zenbevio.androidplugin.ADS_KEYS.appKey;
+    private static final String appid = ADS_KEYS.appid;
+    private static final String appKey = ADS_KEYS.appKey;
 
     private static Activity _activity;
 

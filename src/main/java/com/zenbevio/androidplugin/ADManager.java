@@ -151,7 +151,7 @@ public class ADManager {
             url = "market://details?id=" + url;
         }
         Uri uri = Uri.parse(url);
-        Intent intent = new Intent( "android.intent.action.VIEW" , uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
             _activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
@@ -321,7 +321,7 @@ public class ADManager {
     public static void onCommon() {
         Log.i("common", "store no found!");
         Uri uri = Uri.parse("market://details?id=" + _activity.getPackageName());
-        Intent intent = new Intent( "android.intent.action.VIEW" , uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
             _activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
@@ -330,7 +330,7 @@ public class ADManager {
     }
     public static void RateUs() {
         Uri uri = Uri.parse("market://details?id=" + _activity.getPackageName());
-        Intent intent = new Intent( "android.intent.action.VIEW" , uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
             _activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
@@ -344,14 +344,14 @@ public class ADManager {
         // Array of runtime permission not given.
         // Querries the device to see which ones are not given.
         if  (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)  {
-            if  (_activity.checkSelfPermission(android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)  {
-                permissionList.add(android.Manifest.permission.READ_PHONE_STATE);
+            if  (_activity.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)  {
+                permissionList.add(Manifest.permission.READ_PHONE_STATE);
             }
         }
 
         if  (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)  {
-            if  (_activity.checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)  {
-                permissionList.add(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if  (_activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)  {
+                permissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
         }
 
