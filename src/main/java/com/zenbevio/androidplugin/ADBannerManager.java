@@ -41,13 +41,13 @@ public class ADBannerManager {
 	public void setActivity(Activity activity)
 	{
 		_activity = activity;
-		Point outAllInSize = new Point();
-		_activity.getWindowManager().getDefaultDisplay().getSize(outAllInSize);
+		Point screenSize = new Point();
+		_activity.getWindowManager().getDefaultDisplay().getSize(screenSize);
 		// On a landscape screen (wider than tall) the banner is 1/2.5 of the screen width; on
 		// portrait it is the full width. Height keeps a 6.4:1 ratio. For example, 1080 px portrait
 		// gives 1080 x 169, and 2400 px landscape gives 960 x 150.
-		double factor = outAllInSize.x > outAllInSize.y ? 2.5 : 1.0;
-		__width = (int) Math.round(outAllInSize.x / factor);
+		double factor = screenSize.x > screenSize.y ? 2.5 : 1.0;
+		__width = (int) Math.round(screenSize.x / factor);
 		__height = Math.round(__width/6.4f);
 		__layoutParams = new FrameLayout.LayoutParams(__width, __height);
 		__layoutParams.gravity = Gravity.BOTTOM| Gravity.CENTER;

@@ -53,13 +53,13 @@ public class ADSplashActivity extends Activity implements ATSplashAdListener {
         gdtbid.setAdSourceId(ADS_KEYS.first_splash_sourceID);
         splashAD = new ATSplashAd(this, ADS_KEYS.splash_key, gdtbid, this, 5000);
         // 按屏幕尺寸请求开屏广告
-        Map<String, Object> localMap = new HashMap<>();
+        Map<String, Object> localExtra = new HashMap<>();
         Point point = new Point();
         getWindowManager().getDefaultDisplay().getSize(point);
         // Display size in pixels, so the ad is requested at full-screen size.
-        localMap.put("key_width", point.x);
-        localMap.put("key_height", point.y);
-        splashAD.setLocalExtra(localMap);
+        localExtra.put("key_width", point.x);
+        localExtra.put("key_height", point.y);
+        splashAD.setLocalExtra(localExtra);
 
         // A ready ad shows at once; otherwise the result arrives in onAdLoaded or an error
         // callback.
